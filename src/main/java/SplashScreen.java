@@ -58,6 +58,7 @@ public class SplashScreen extends Canvas implements Runnable  {
 				"",
 				"Dedicated to :",
 				"All Muslims",			
+				"", "", "",
 				"Happy Fasting!"
 		};
 
@@ -69,7 +70,20 @@ public class SplashScreen extends Canvas implements Runnable  {
             display.setCurrent(this);
     	}
         
-    	public void run() {}
+    	/**
+    	 * Lifts the lines 1 px a tick until the last one has passed or the splash is dismissed.
+    	 */
+    	public void run() {
+    		while (running) {
+    			synchronized (this) {
+    				if (running) updateText();
+    			}
+    			repaint();
+    			try {
+    				Thread.sleep(50);
+    			} catch (InterruptedException ignored) {}
+    		}
+    	}
         
         
         
@@ -179,8 +193,10 @@ public class SplashScreen extends Canvas implements Runnable  {
     	}
 
     	
-    	private void dismiss() {
-    		// Cancelling drops any pending CountDown so it does not switch the screen again.
+    	private synchronized void dismiss() {
+    		// Cancelling drops any pending CountDown so it does not switch the screen again, and
+    		// the run loop stops before it could schedule one on the cancelled timer.
+    		running = false;
     		timer.cancel();
     		display.setCurrent(next);
     	}

@@ -92,6 +92,31 @@ public class ReaderTest {
 	}
 
 	@Test
+	public void splashLinesRiseAndTheMenuFollowsByItself() throws Exception {
+		SplashScreen splash = (SplashScreen) display.getCurrent();
+		Drawn first = null;
+		for (int i = 0; i < 100 && first == null; i++) {
+			Thread.sleep(20);
+			first = new Recorder(splash).find("Concept :");
+		}
+		Thread.sleep(300);
+		assertTrue(new Recorder(splash).find("Concept :").y < first.y);
+
+		// the rest of the credits at once, painting each step: the last line starts at most 510 px
+		// above -15
+		synchronized (splash) {
+			for (int i = 0; i < 510; i++) {
+				splash.updateText();
+				new Recorder(splash);
+			}
+		}
+		assertSame(splash, display.getCurrent());
+		Thread.sleep(1500);
+		settle();
+		assertTrue(display.getCurrent() instanceof Menu);
+	}
+
+	@Test
 	public void menuBrowsingWrapsBothWays() throws Exception {
 		Menu menu = menu();
 		pressAction(Canvas.LEFT);
