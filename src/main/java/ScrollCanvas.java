@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Displayable;
  */
 public abstract class ScrollCanvas extends Canvas implements CommandListener {
 	
-	int startX, startY, w, h;
+	// the insets are 4 px until set otherwise
+	int startX = 4, startY, w, h;
 	
-	private int leftMargin = 4;
 	private int rightMargin = 4;
 	
 	/**
@@ -20,12 +20,10 @@ public abstract class ScrollCanvas extends Canvas implements CommandListener {
 	public void reset() {
 		startY = 0;
 		h = this.getHeight();
-		setLeftMargin(leftMargin);
 		setRightMargin(rightMargin);
 	}
 	
 	public void setLeftMargin(int margin) {
-		leftMargin = margin;
 		startX = margin;
 	}
 	
