@@ -31,7 +31,7 @@ public class DriverMidlet extends MIDlet {
 	
 	public void viewPage(int numModule, int numPage) {
 		page.setModule(numModule);
-		page.viewPage(numPage);
+		page.setPage(numPage);
 		display.setCurrent(page);
 	}
 	
