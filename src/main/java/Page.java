@@ -314,6 +314,10 @@ public class Page extends ScrollCanvas {
             content = null;
             System.out.println("Unable to create stream" + kind);
         }
+        finally
+        {
+            try { is.close(); } catch (Exception e) {}
+        }
         
     	return content;
     }
