@@ -44,8 +44,8 @@ public class Menu extends Canvas {
 	DriverMidlet midlet;	
 			
 	public Menu(DriverMidlet splashMidlet) {
-		font01 = Font.getFont(64, 1, Font.SIZE_MEDIUM);
-		font02 = Font.getFont(64, 1, Font.SIZE_LARGE);
+		font01 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+		font02 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		// osa_x moves by one medium-font line per step.
 		incr = font01.getHeight();
 	    

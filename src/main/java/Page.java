@@ -36,12 +36,12 @@ public class Page extends ScrollCanvas {
 	
 	public Page(DriverMidlet splashMidlet) {
 				
-		font01 = Font.getFont(64, 2, Font.SIZE_MEDIUM);
-		font02 = Font.getFont(64, 1, Font.SIZE_MEDIUM);
-		font03 = Font.getFont(64, 2, Font.SIZE_LARGE);
-		font04 = Font.getFont(64, 6, Font.SIZE_LARGE);
-		font05 = Font.getFont(64, 4, Font.SIZE_MEDIUM);
-		font06 = Font.getFont(64, 1, Font.SIZE_SMALL);
+		font01 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
+		font02 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+		font03 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_LARGE);
+		font04 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC | Font.STYLE_UNDERLINED, Font.SIZE_LARGE);
+		font05 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
+		font06 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 			
 		midlet = splashMidlet;
 		this.setFullScreenMode(true);

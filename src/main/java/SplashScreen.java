@@ -147,7 +147,7 @@ public class SplashScreen extends Canvas implements Runnable  {
     		
         		for (int i=0;i<num;i++) {
         			if (show[i]) {
-        				g.setFont(Font.getFont(0,stringChar[i], stringSize[i]));
+        				g.setFont(Font.getFont(Font.FACE_SYSTEM, stringChar[i], stringSize[i]));
         				x[i] = (this.getWidth() - g.getFont().stringWidth(teks[i])) / 2;
         				g.setColor(0x0 ,0x0, 0xff);
         				g.drawString(teks[i], x[i], y[i], 20);   
