@@ -151,15 +151,14 @@ public class Menu extends Canvas {
 	{  
 		int gameAct = this.getGameAction(keyCode);		
 		
-		// 53 and 48 are the key codes of '5' and '0'. The game-action switch below still runs for
-		// the same key.
+		// The game-action switch below still runs for the same key.
 		switch (keyCode) {
 		
-		case 53:
+		case KEY_NUM5:
 			proceed();
 			break;
 			
-		case 48:
+		case KEY_NUM0:
 			midlet.destroyApp(true);
 			break;
 		}

@@ -194,7 +194,7 @@ public class Page extends ScrollCanvas {
 		int gameAct = this.getGameAction(keyCode);          
 		
 		// '0' key: back to menu
-		if (keyCode == 48) {
+		if (keyCode == KEY_NUM0) {
 			midlet.viewMenu();
         }
 		
