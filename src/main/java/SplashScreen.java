@@ -140,7 +140,7 @@ public class SplashScreen extends Canvas implements Runnable  {
     		g.fillRect(0,0,this.getWidth(),this.getHeight());
     		
     		//logo
-    		g.drawImage(gambar, (this.getWidth()-this.imgWidth)/2, (this.getHeight()-this.imgHeight)/2, 20) ;
+    		g.drawImage(gambar, (this.getWidth()-this.imgWidth)/2, (this.getHeight()-this.imgHeight)/2, Graphics.TOP | Graphics.LEFT) ;
     		
     		//wording
     		g.setColor(0x0);
@@ -150,7 +150,7 @@ public class SplashScreen extends Canvas implements Runnable  {
         				g.setFont(Font.getFont(Font.FACE_SYSTEM, stringChar[i], stringSize[i]));
         				x[i] = (this.getWidth() - g.getFont().stringWidth(teks[i])) / 2;
         				g.setColor(0x0 ,0x0, 0xff);
-        				g.drawString(teks[i], x[i], y[i], 20);   
+        				g.drawString(teks[i], x[i], y[i], Graphics.TOP | Graphics.LEFT);   
         			}
         		}
         		
