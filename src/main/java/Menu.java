@@ -43,7 +43,7 @@ public class Menu extends Canvas {
 	
 	DriverMidlet midlet;	
 			
-	public Menu(DriverMidlet splashMidlet) {
+	public Menu(DriverMidlet driverMidlet) {
 		font01 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		font02 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		// osa_x moves by one medium-font line per step.
@@ -51,7 +51,7 @@ public class Menu extends Canvas {
 	    
 		if ( isMIDP2 ) setFullScreenMode( true );
 		
-		midlet = splashMidlet;
+		midlet = driverMidlet;
 				
 		try {		
 			// Screens of 130 px or less use bg.png as the header and start the list at y 10

@@ -34,7 +34,7 @@ public class Page extends ScrollCanvas {
 	
 	String [] content;
 	
-	public Page(DriverMidlet splashMidlet) {
+	public Page(DriverMidlet driverMidlet) {
 				
 		font01 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
 		font02 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
@@ -43,7 +43,7 @@ public class Page extends ScrollCanvas {
 		font05 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
 		font06 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 			
-		midlet = splashMidlet;
+		midlet = driverMidlet;
 		this.setFullScreenMode(true);
 		this.setCommandListener(this);
 		
