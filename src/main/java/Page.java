@@ -270,15 +270,15 @@ public class Page extends ScrollCanvas {
 	
 	
    
-    private Image loadImageFile (String kind) {
+    private Image loadImageFile (String path) {
     	    	
     	Image im = null;
 		
         	try {
-        		im = Image.createImage(kind);
+        		im = Image.createImage(path);
         		
         	} catch (Exception e) {        		        		
-        		System.out.println(kind + " Msg: " + e.toString());
+        		System.out.println(path + " Msg: " + e.toString());
         	}
         	
     	return im;
@@ -289,12 +289,12 @@ public class Page extends ScrollCanvas {
      * Each byte becomes one char, so only single-byte text reads correctly. Returns null if
      * reading fails.
      */
-    private String loadTextFile (String kind) {
+    private String loadTextFile (String path) {
     	String content	= "";
     	
     	StringBuffer buf = new StringBuffer();
 
-        InputStream is = this.getClass().getResourceAsStream(kind);
+        InputStream is = this.getClass().getResourceAsStream(path);
         
         try {
         	
@@ -312,7 +312,7 @@ public class Page extends ScrollCanvas {
         catch (Exception e)
         {
             content = null;
-            System.out.println("Unable to create stream" + kind);
+            System.out.println("Unable to create stream" + path);
         }
         finally
         {
