@@ -115,8 +115,8 @@ public class SplashScreen extends Canvas implements Runnable  {
         
         private static class CountDown extends TimerTask {
     	    private final SplashScreen owner;
-    	    private CountDown(SplashScreen v) {
-    		this.owner = v;
+    	    private CountDown(SplashScreen owner) {
+    		this.owner = owner;
     	    }
     	    public void run() {
     		owner.dismiss();
