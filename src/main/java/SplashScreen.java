@@ -96,7 +96,7 @@ public class SplashScreen extends Canvas implements Runnable  {
             	if(y[i] > awal){ 
             		show[i] = false;
             		y[i]--;
-            	} else if (y[i] <= awal && y[i] >= -(15)) {
+            	} else if (y[i] <= awal && y[i] >= -15) {
             		y[i]--;
             		show[i] = true;
             	}
