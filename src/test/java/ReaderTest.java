@@ -231,7 +231,7 @@ public class ReaderTest {
 
 	@Test
 	public void aLongLineWrapsInsideTheColumn() throws Exception {
-		Font font = Font.getFont(64, 1, Font.SIZE_SMALL);
+		Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		String text = "one two three four five six seven eight nine ten eleven twelve thirteen";
 		Recorder g = new Recorder(null);
 		int last = TextWrapUtil.drawMultilineString(g, font, text, 4, 20, Graphics.BASELINE | Graphics.LEFT, 100);
